@@ -75,7 +75,8 @@ public class ResultActivityTest {
 			String reading = html.substring(html.indexOf("px;'>") + 5, html.indexOf("</body>"));
 			assertFalse(titles[i], reading.replace("<br/>", "").isEmpty());
 			if (i == 2) {
-				assertTrue(reading.startsWith("1."));
+				// A 丙 day with a 亥 year branch has 天乙贵人 (亥 is branch 0).
+				assertTrue(reading.startsWith("1.") && reading.contains("命带天乙贵人"));
 			}
 			info.findViewById(R.id.btnback).performClick();
 			assertTrue(info.isFinishing());

@@ -500,8 +500,8 @@ public class BaZhi_Serverce {
 		}
 
 		if ((dg == 3 || dg == 4)
-				&& (yz == 10 || yz == 12 || mz == 12 || mz == 10 || tz == 12
-						|| tz == 10 || dz == 12 || dz == 10)) {
+				&& (yz == 10 || yz == 0 || mz == 0 || mz == 10 || tz == 0
+						|| tz == 10 || dz == 0 || dz == 10)) {
 			mingyun.add(BaZhi_Config.getaByKey(context, "13"));
 		}
 
