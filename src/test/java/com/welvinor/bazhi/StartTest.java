@@ -37,7 +37,7 @@ public class StartTest {
 		ShadowActivity shadow = shadowOf(splash);
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertEquals("生辰八字", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
-				assertTrue(new File(Environment.getExternalStorageDirectory(), "bazhi/bazhi.db").length() > 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "bazhi/bazhi.db").length() > 0);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
 		assertNull(shadow.getNextStartedActivity());
