@@ -183,7 +183,7 @@ INSERT INTO rgnm SELECT j.jiazi, j.jiazi || '日生人，' || stem.xx, stem.cz, 
     stem.aq || branch.aq, stem.sy, stem.cy, stem.jk
 FROM jiazi j JOIN stem ON stem.g = substr(j.jiazi, 1, 1) JOIN branch ON branch.z = substr(j.jiazi, 2, 1);
 
--- rysmn: 正月 … 腊月, then 初一日 … 三十日 told by the third of the month and the day's last digit.
+-- rysmn: 正月 … 腊月, 子时 … 亥时, then 初一日 … 三十日 told by the third of the month and the day's last digit.
 CREATE TABLE rysmn (siceng TEXT PRIMARY KEY, mingmi TEXT);
 INSERT INTO rysmn VALUES
 ('正月', '正月生人，万物初生，一生多有新的开始。'),
@@ -197,7 +197,19 @@ INSERT INTO rysmn VALUES
 ('九月', '九月生人，稳重成熟，办事可靠。'),
 ('十月', '十月生人，善于积蓄，晚景丰足。'),
 ('十一月', '十一月生人，冷静沉着，临危不乱。'),
-('腊月', '腊月生人，先难后易，苦尽甘来。');
+('腊月', '腊月生人，先难后易，苦尽甘来。'),
+('子时', '子时生人，夜半阳生，心思深沉，善于谋划。'),
+('丑时', '丑时生人，勤恳踏实，能吃苦耐劳。'),
+('寅时', '寅时生人，朝气蓬勃，有开创之力。'),
+('卯时', '卯时生人，性情温和，人缘良好。'),
+('辰时', '辰时生人，志向远大，做事有魄力。'),
+('巳时', '巳时生人，头脑灵活，反应敏捷。'),
+('午时', '午时生人，热情直爽，精力旺盛。'),
+('未时', '未时生人，心地善良，重情重义。'),
+('申时', '申时生人，机智能干，善于应变。'),
+('酉时', '酉时生人，细心周到，讲究条理。'),
+('戌时', '戌时生人，忠诚可靠，守信重诺。'),
+('亥时', '亥时生人，宽厚随和，晚景安乐。');
 CREATE TEMP TABLE digit (r INTEGER, line TEXT);
 INSERT INTO digit VALUES
 (1, '凡事喜欢争先。'), (2, '善与人合作。'), (3, '多才多艺。'), (4, '做事扎实。'), (5, '喜欢四处走动。'),

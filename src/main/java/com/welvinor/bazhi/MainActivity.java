@@ -155,7 +155,8 @@ public class MainActivity extends NoKeyActivity implements View.OnClickListener{
     }
   
     /**
-     * Restarts the logo animation and posts itself again, so it repeats every 30000 ms.
+     * Restarts the logo animation and posts itself again, so it repeats every 30000 ms until the
+     * screen is destroyed.
      */
     void AnimationLogo(){
     	AnimationSet animationSet = (AnimationSet)AnimationUtils.loadAnimation(this, R.anim.scale_rotate_ever);
@@ -164,7 +165,8 @@ public class MainActivity extends NoKeyActivity implements View.OnClickListener{
     	new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run() {	
-				AnimationLogo();
+				if (!isDestroyed())
+					AnimationLogo();
 			}
     	}, 30000);
     }

@@ -159,7 +159,7 @@ public class ResultActivity extends KActivity implements View.OnClickListener {
 
 	/**
 	 * Restarts the logo animation, then posts itself again after 30000 ms. Each run schedules the
-	 * next one, so it repeats with no end condition.
+	 * next one, so it repeats until the screen is destroyed.
 	 */
 	void AnimationLogo() {
 		Animation logoAnimation;
@@ -171,7 +171,8 @@ public class ResultActivity extends KActivity implements View.OnClickListener {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				AnimationLogo();
+				if (!isDestroyed())
+					AnimationLogo();
 			}
 		}, 30000);
 	}

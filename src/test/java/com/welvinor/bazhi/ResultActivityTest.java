@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.welvinor.bazhi.service.BaZhi_Serverce;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The result screen: the chart of a birth chosen on the main screen and its eight readings. */
@@ -95,5 +98,23 @@ public class ResultActivityTest {
 		chart = BaZhi_Serverce.BaZhiCheSuang(RuntimeEnvironment.getApplication(), 1984, 2, 3, 22, 1);
 		assertEquals("癸亥乙丑丁卯辛亥", chart.get(0) + chart.get(1) + chart.get(2) + chart.get(3)
 				+ chart.get(4) + chart.get(5) + chart.get(6) + chart.get(7));
+	}
+
+	@Test
+	public void eyeNoteNeedsMetalWithWoodStems() {
+		// 庚年 甲月 and 壬时: metal with wood. 庚年 辛月 and 丙时: metal with fire, no wood.
+		String note = "要注意预防眼睛方面的疾病";
+		assertTrue(BaZhi_Serverce.BaZhiCheSuang(RuntimeEnvironment.getApplication(), 2000, 8, 15, 12, 1).get(16).contains(note));
+		assertFalse(BaZhi_Serverce.BaZhiCheSuang(RuntimeEnvironment.getApplication(), 2000, 5, 20, 8, 1).get(16).contains(note));
+	}
+
+	@Test
+	public void logoLoopsEndOnceTheScreensAreDestroyed() {
+		ActivityController<MainActivity> main = MainActivityTest.open();
+		ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class).setup();
+		main.pause().stop().destroy();
+		result.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }

@@ -195,6 +195,7 @@ public class BaZhi_Config {
 				list.item(i);
 			}
 
+			in.close();
 		} catch (IOException e) {
 		} catch (SAXException e) {
 		} catch (ParserConfigurationException e) {
@@ -214,19 +215,20 @@ public class BaZhi_Config {
 			// exist.
 			if (!dir.exists())
 				dir.mkdir();
-			// The copy happens only when the file is absent; an existing file is reused as is.
+			// The copy happens only when the file is absent; an existing file is reused as is. It is
+			// written to a temporary file first, so a failed copy never stands under the real name.
 			if (!(new File(databaseFilename)).exists()) {
-				InputStream is = context.getResources().getAssets()
+				try (InputStream is = context.getResources().getAssets()
 						.open("bazhi.db");
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				// read returns -1 at end of stream, which ends the loop.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+						FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp")) {
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					// read returns -1 at end of stream, which ends the loop.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
 				}
-				fos.close();
-				is.close();
+				new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 			}
 			Sdb = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
@@ -250,6 +252,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -267,6 +270,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -284,6 +288,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -301,6 +306,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -318,6 +324,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -338,6 +345,7 @@ public class BaZhi_Config {
 		{
 			value = mCursor.getString(0);
 		}
+		mCursor.close();
 		sdb.close();
 		return value;
 
@@ -396,6 +404,7 @@ public class BaZhi_Config {
 				returnArr.add("");
 			}
 
+			mCursor.close();
 			sdb.close();
 		}
 		return returnArr;
@@ -427,6 +436,7 @@ public class BaZhi_Config {
 		if (mCursor.moveToFirst()) {
 			monthyun = mCursor.getString(mCursor.getColumnIndex("mingmi"));
 		}
+		mCursor.close();
 		// The date is built as text, for example 2000, 1, 5 becomes "2000年1月5日". If parsing fails,
 		// today keeps the current date.
 		SimpleDateFormat sdfOfChinese = new SimpleDateFormat("yyyy年MM月dd日");
@@ -446,13 +456,16 @@ public class BaZhi_Config {
 		if (mCursor.moveToFirst()) {
 			riyun = mCursor.getString(mCursor.getColumnIndex("mingmi"));
 		}
-		String tt =lunar.GetMonth();
+		mCursor.close();
+		// The hour's key is its two-hour name, for example 23 gives "子时".
+		String tt = BaZhi_Config.TimeName().get(hour) + "时";
 		Log.i("xp ", tt);
 		sql = "select * from rysmn where siceng = ?";
 		mCursor = sdb.rawQuery(sql, new String[]{tt});
 		if (mCursor.moveToFirst()) {
 			hourss = mCursor.getString(mCursor.getColumnIndex("mingmi"));
 		}
+		mCursor.close();
 		// The result order (riyun, monthyun, hourss) differs from the query order, and any value
 		// not found stays "".
 		ArrayList<String> returnArr = new ArrayList<String>();

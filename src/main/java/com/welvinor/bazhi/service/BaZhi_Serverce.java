@@ -125,8 +125,8 @@ public class BaZhi_Serverce {
 
 			}
 
-			// This window and the next one straddle the new year. January 1 becomes (1 - 4 + 30)/3
-			// = 9, continuing the count from December 8.
+			// This window and the next one straddle the new year. January 1 becomes (1 - 8 + 30)/3
+			// = 7, continuing the count from December 8.
 			if (md >= 1208 && md <= 1231) {
 
 				mz = 1;
@@ -139,7 +139,7 @@ public class BaZhi_Serverce {
 			if (md >= 101 && md <= 105) {
 
 				mz = 1;
-				int intday = day - 4 + 30;
+				int intday = day - 8 + 30;
 
 				qyjs = (intday) / 3;
 
@@ -337,7 +337,7 @@ public class BaZhi_Serverce {
 		// -------------命运预测 -3 -------------- //
 		// 若金木交加,则易患眼方面的疾病,容易近视。
 		if ((yg == 7 || yg == 8 || mg == 7 || mg == 8 || tg == 7 || tg == 8)
-				&& (yg == 3 || yg == 4 || mg == 3 || mg == 4 || tg == 3 || tg == 4)) {
+				&& (yg == 1 || yg == 2 || mg == 1 || mg == 2 || tg == 1 || tg == 2)) {
 			mingyun.add("要注意预防眼睛方面的疾病，容易近视");
 		}
 

@@ -59,7 +59,7 @@ public class DatabaseTest {
 		for (int key = 1; key <= 12; key++) {
 			assertFalse(BaZhi_Config.getscsyByKey(context, key + "").isEmpty());
 			assertFalse(BaZhi_Config.getsczyByKey(context, key + "").isEmpty());
-			assertFalse(BaZhi_Config.rysmn(context, 2000, key, 1, 0).contains(""));
+			assertFalse(BaZhi_Config.rysmn(context, 2000, key, 1, key * 2 - 1).contains(""));
 		}
 		for (int day = 1; day <= 31; day++) {
 			assertFalse(BaZhi_Config.getWestByKey(context, day + "").isEmpty());

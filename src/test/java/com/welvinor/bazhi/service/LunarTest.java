@@ -34,14 +34,14 @@ public class LunarTest {
 	}
 
 	@Test
-	public void riyueshiReadsTheDayAndMonthNames() {
+	public void riyueshiReadsTheDayMonthAndHourNames() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		// 1984-02-02 is 正月初一: the day by its lunar name, the month by the solar month's name, then
-		// the lunar month.
+		// the hour by its branch (23点 is 子时).
 		ArrayList<String> texts = BaZhi_Config.rysmn(context, 1984, 2, 2, 23);
 		assertEquals("初一日生人，生于上旬，早年得力，凡事喜欢争先。", texts.get(0));
 		assertEquals("二月生人，生机勃勃，做事有干劲。", texts.get(1));
-		assertEquals("正月生人，万物初生，一生多有新的开始。", texts.get(2));
+		assertEquals("子时生人，夜半阳生，心思深沉，善于谋划。", texts.get(2));
 	}
 }
