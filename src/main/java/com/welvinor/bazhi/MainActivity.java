@@ -93,11 +93,11 @@ public class MainActivity extends NoKeyActivity implements View.OnClickListener{
         updateYearDisplay();
         updateTimeDisplay();
         updateSexDisplay();
-        laodAdView();
+        loadAdView();
        
     }
     
-    private void laodAdView(){
+    private void loadAdView(){
  	   adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
  	   LinearLayout layout = (LinearLayout)findViewById(R.id.ad_Layout);
  	   layout.addView(adView);

@@ -69,14 +69,14 @@ public class TextInfoActivity extends KActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		//加载Admob
-		this.laodAdView();
+		this.loadAdView();
 	}
     
 	/**
 	 * Adds a banner to ad_Layout and requests an ad immediately, so that layout must exist in
 	 * a_textinfo.
 	 */
-	private void laodAdView(){
+	private void loadAdView(){
 		// 创建adView
 		adView = new AdView(this, AdSize.BANNER, "ADMOB_PUBLISHER_ID_PLACEHOLDER");
 
