@@ -182,7 +182,7 @@ public class MainActivity extends NoKeyActivity implements View.OnClickListener{
     	
     	// mHour is 0 to 23, from Calendar.HOUR_OF_DAY or the 24-hour picker, so TimeName() needs
     	// an entry for each of those indexes.
-    	String timeName = (String) BaZhi_Config.TimeName().get(mHour);
+    	String timeName = BaZhi_Config.TimeName().get(mHour);
     	
         btntime.setText(new StringBuilder().append(mHour).append("点 ").append(
         	timeName).append("时"));

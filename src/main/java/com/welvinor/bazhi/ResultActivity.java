@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -116,16 +115,16 @@ public class ResultActivity extends KActivity implements View.OnClickListener {
 		try {
 			// Month is shifted back to 1-based for the pattern. If parsing fails, c keeps the
 			// current date and time.
-			c.setTime(dateformat.parse(String.valueOf(mYear) + "年" + String.valueOf(mMonth + 1) + "月" + String.valueOf(mDay) + "日"));
+			c.setTime(dateformat.parse(mYear + "年" + (mMonth + 1) + "月" + mDay + "日"));
 		} catch (ParseException e) {
 
 			e.printStackTrace();
 		}
 		Lunar lar = new Lunar(c);
 		// mHour indexes TimeName directly, so the list must cover 0–23.
-		final String TimeName = (String) BaZhi_Config.TimeName().get(mHour);
-		textYangli.setText(String.valueOf(dateformat.format(c.getTime())) + " " + mHour + "点");
-		textNongli.setText(lar.toString() + " " + TimeName + "时");
+		final String timeName = BaZhi_Config.TimeName().get(mHour);
+		textYangli.setText(dateformat.format(c.getTime()) + " " + mHour + "点");
+		textNongli.setText(lar.toString() + " " + timeName + "时");
 	}
 
 	private void showMinYun() {
@@ -162,13 +161,10 @@ public class ResultActivity extends KActivity implements View.OnClickListener {
 	 * next one, so it repeats until the screen is destroyed.
 	 */
 	void AnimationLogo() {
-		Animation logoAnimation;
-		// The cast requires the root of scale_rotate_ever to be a set.
-		logoAnimation = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.scale_rotate_ever);
-		(logo).setAnimation(logoAnimation);
+		Animation logoAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_rotate_ever);
+		logo.setAnimation(logoAnimation);
 		logoAnimation.start();
-		final Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (!isDestroyed())

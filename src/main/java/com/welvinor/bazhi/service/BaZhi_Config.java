@@ -443,7 +443,7 @@ public class BaZhi_Config {
 
 		Calendar today = Calendar.getInstance();
 		try {
-			today.setTime(sdfOfChinese.parse((year + "年") + month + "月"
+			today.setTime(sdfOfChinese.parse(year + "年" + month + "月"
 					+ day + "日"));
 		} catch (ParseException e1) {
 			e1.printStackTrace();

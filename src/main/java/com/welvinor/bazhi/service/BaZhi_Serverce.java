@@ -132,7 +132,7 @@ public class BaZhi_Serverce {
 				mz = 1;
 				int intday = day - 8;
 
-				qyjs = (intday) / 3;
+				qyjs = intday / 3;
 
 			}
 
@@ -141,7 +141,7 @@ public class BaZhi_Serverce {
 				mz = 1;
 				int intday = day - 8 + 30;
 
-				qyjs = (intday) / 3;
+				qyjs = intday / 3;
 
 			}
 
