@@ -1,5 +1,6 @@
 package com.welvinor.bazhi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
@@ -145,7 +146,7 @@ public class ResultActivity extends KActivity implements View.OnClickListener {
 	private void restorePrefs() {
 		final Calendar c = Calendar.getInstance();
 		final SharedPreferences settings = getSharedPreferences(
-				"BaZhiProfile", 0);
+				"BaZhiProfile", Context.MODE_PRIVATE);
 		// 出生等年月日时
 		mYear = settings.getInt("mYear", c.get(Calendar.YEAR));
 		// Each value falls back to the current time when no profile has been saved, and mSex falls

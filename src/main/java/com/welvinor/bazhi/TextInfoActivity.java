@@ -1,5 +1,6 @@
 package com.welvinor.bazhi;
 
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
@@ -61,8 +62,8 @@ public class TextInfoActivity extends KActivity implements View.OnClickListener
 		datastr+= "</body></html>";
 		
 		try {
-			// Colour 0 is fully transparent, so the layout background shows behind the page.
-			textViewInfo.setBackgroundColor(0);
+			// A transparent page lets the layout background show behind it.
+			textViewInfo.setBackgroundColor(Color.TRANSPARENT);
 			textViewInfo.getSettings().setDefaultTextEncodingName("UTF-8");
 			textViewInfo.loadDataWithBaseURL(null, datastr, mimeType, encoding, null);
 		} catch (Exception e) {
