@@ -207,7 +207,7 @@ public class BaZhi_Config {
 	public static SQLiteDatabase openDatabase(Context context) {
 		// Returns null on any failure; every lookup below checks for null and falls back to empty
 		// results.
-		SQLiteDatabase Sdb = null;
+		SQLiteDatabase sdb = null;
 		try {
 			String databaseFilename = DATABASE_PATH + "/" + DATABASE_FILENAME;
 			File dir = new File(DATABASE_PATH);
@@ -230,10 +230,10 @@ public class BaZhi_Config {
 				}
 				new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 			}
-			Sdb = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
+			sdb = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
 		}
-		return Sdb;
+		return sdb;
 	}
 
 	/**

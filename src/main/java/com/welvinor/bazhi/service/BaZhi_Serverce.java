@@ -433,11 +433,11 @@ public class BaZhi_Serverce {
 
 		// -------------命运预测 -13 -------------- //
 
-		int wizyyz = dz % 4;
+		int d4 = dz % 4;
 
 		// Groups the day branch by dz % 4. Each group checks one target branch: key 11 for the
 		// year or month, key 12 for the hour.
-		if (wizyyz == 1) {
+		if (d4 == 1) {
 			if (yz == 10 || mz == 10) {
 				mingyun.add(BaZhi_Config.getaByKey(context, "11"));
 			}
@@ -447,7 +447,7 @@ public class BaZhi_Serverce {
 			}
 
 		}
-		if (wizyyz == 2) {
+		if (d4 == 2) {
 			if (yz == 7 || mz == 7) {
 				mingyun.add(BaZhi_Config.getaByKey(context, "11"));
 			}
@@ -456,7 +456,7 @@ public class BaZhi_Serverce {
 			}
 
 		}
-		if (wizyyz == 3) {
+		if (d4 == 3) {
 			if (yz == 4 || mz == 4) {
 				mingyun.add(BaZhi_Config.getaByKey(context, "11"));
 			}
@@ -465,7 +465,7 @@ public class BaZhi_Serverce {
 			}
 
 		}
-		if (wizyyz == 0) {
+		if (d4 == 0) {
 			if (yz == 1 || mz == 1) {
 				mingyun.add(BaZhi_Config.getaByKey(context, "11"));
 			}
